@@ -389,7 +389,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                 intent.putExtras(mBundle);
                 intent.putExtra("isEnterList", true);
                 context.startActivity(intent);
-                ((Activity) context).overridePendingTransition(2130771983, 2130771984);
+                ((Activity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
 
@@ -407,7 +407,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                 // true.
                 intent.putExtra("isEnterList", false);
                 context.startActivity(intent);
-                ((Activity) context).overridePendingTransition(2130771983, 2130771984);
+                ((Activity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
 
@@ -423,7 +423,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                 intent.putExtras(mBundle);
                 intent.putExtra("isEnterList", true);
                 context.startActivity(intent);
-                ((Activity) context).overridePendingTransition(2130771983, 2130771984);
+                ((Activity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
 
@@ -440,7 +440,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                 mBundle.putLong("time", mCurrentDate.getTimeInMillis());
                 intent.putExtras(mBundle);
                 context.startActivity(intent);
-                ((Activity) context).overridePendingTransition(2130771983, 2130771984);
+                ((Activity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
 
@@ -450,7 +450,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                 Analytics.onEvent(context, "日历点击星座", "日历点击星座");
                 Intent intent = new Intent(context, HoroscopeFortuneActivity.class);
                 ((Activity) context).startActivity(intent);
-                ((Activity) context).overridePendingTransition(2130771983, 2130771984);
+                ((Activity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
 
