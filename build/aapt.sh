@@ -15,6 +15,8 @@ for a in $T/aars/*.aar; do
     PKGS+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1))
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+ASSETS=()
+[ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
-    -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+    "${ASSETS[@]}" -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r -F $T/app.ap_ --extra-packages "$EXTRA"
