@@ -8,14 +8,11 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import util.ThemeUtils;
-import util.DpUtils;
+import utils.ThemeUtils;
 
 import com.valmefen.calendarview.Calendar;
 import com.valmefen.calendarview.MonthView;
 import com.valmefen.weather.R;
-
-import data.CalendarDataProvider;
 
 /**
  * 这是一个自定义MonthView，需要继承MonthView
@@ -63,7 +60,7 @@ public class CustomMonthView extends MonthView {
         themeUtils = new ThemeUtils(context);
         mContext = context;
         mBrounds = new RectF();
-        mTextPaint.setTextSize(CalendarDataProvider.toPx(context, 9));
+        mTextPaint.setTextSize(dipToPx(context, 9));
         mTextPaint.setColor(0xFFFFFFFF);
         mTextPaint.setAntiAlias(true);
         mTextPaint.setFakeBoldText(true);
@@ -122,7 +119,7 @@ public class CustomMonthView extends MonthView {
         // round rect here would be painted over it.
         if (!calendar.isCurrentDay()) {
             RectF rectF = new RectF();
-            rectF.set(x + DpUtils.dpToPx(5), y + DpUtils.dpToPx(5), x + mItemWidth - DpUtils.dpToPx(5), y + mItemHeight - DpUtils.dpToPx(5));
+            rectF.set(x + dipToPx(mContext, 5), y + dipToPx(mContext, 5), x + mItemWidth - dipToPx(mContext, 5), y + mItemHeight - dipToPx(mContext, 5));
             canvas.drawRoundRect(rectF, 10, 10, mSelectedPaint);
         }
         // Returning true lets the base view go on drawing this cell's text with the selected
@@ -139,7 +136,7 @@ public class CustomMonthView extends MonthView {
 
         /** 当前天 */
         if (calendar.isCurrentDay()) {
-            mBrounds.set(x + DpUtils.dpToPx(5), y + DpUtils.dpToPx(5), x + mItemWidth - DpUtils.dpToPx(5), y + mItemHeight - DpUtils.dpToPx(5));
+            mBrounds.set(x + dipToPx(mContext, 5), y + dipToPx(mContext, 5), x + mItemWidth - dipToPx(mContext, 5), y + mItemHeight - dipToPx(mContext, 5));
             canvas.drawRoundRect(mBrounds, 10, 10, mCurrentDayPaint);
         }
 
@@ -178,15 +175,15 @@ public class CustomMonthView extends MonthView {
 
             // Circle sits in the top-right corner, inset by mPadding and shifted left by half its
             // radius plus 2dp.
-            canvas.drawCircle((float) (x + mItemWidth - mPadding - mCircleRadius / 2 - DpUtils.dpToPx(2)),
+            canvas.drawCircle((float) (x + mItemWidth - mPadding - mCircleRadius / 2 - dipToPx(mContext, 2)),
                     (float) (y + mPadding + mCircleRadius), mCircleRadius, schemePaint);
 
             Rect rect = new Rect();
             mTextPaint.getTextBounds(calendar.getScheme(), 0, calendar.getScheme().length(), rect);
 
             canvas.drawText(calendar.getScheme(),
-                    x + mItemWidth - mPadding - mCircleRadius - DpUtils.dpToPx(6) / 2,
-                    y + mPadding + mSchemeBaseLine - DpUtils.dpToPx(1) / 2, mTextPaint);
+                    x + mItemWidth - mPadding - mCircleRadius - dipToPx(mContext, 6) / 2,
+                    y + mPadding + mSchemeBaseLine - dipToPx(mContext, 1) / 2, mTextPaint);
 
         }
 
