@@ -18,16 +18,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.BitmapUtils;
-import b4.StringUtils;
-import b4.ThemeUtils;
+import utils.BitmapUtils;
+import utils.StringUtils;
+import utils.ThemeUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
+import com.valmefen.weather.R;
 
-import i3.LunarCalendar;
-import i3.WeekUtils;
+import weather.LunarCalendar;
+import weather.WeekUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,15 +36,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import l2.CalendarHelper;
+import calendar.CalendarHelper;
 import l2.DayInfoProvider;
 
 import m2.ShichenAdapter;
 
-import n2.AlmanacFetcher;
+import almanac.AlmanacFetcher;
 import n2.DayDetail;
 
-import o2.DatePickerDialog;
+import datepicker.DatePickerDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -366,11 +366,11 @@ public class HuangLiDetail extends Fragment {
         int date = calendar.get(Calendar.DAY_OF_MONTH);
         CalendarHelper calendarHelper = new CalendarHelper(getContext());
         int lunarOrder = calendarHelper.getLunarDayIndex(year, month, date);
-        String lunarYear = CalendarHelper.getGanZhiYear(year, month, date);
-        String lunarMonth = calendarHelper.getLunarMonth(year, month, date) + getString(2131558689);
+        String lunarYear = CalendarHelper.getYearGanZhi(year, month, date);
+        String lunarMonth = calendarHelper.getMonthGanZhi(year, month, date) + getString(2131558689);
         this.dayGanZhi = calendarHelper.getDayGanZhi(year, month, date);
         String ganzhi = this.dayGanZhi + getString(2131558607);
-        String LunarDay = CalendarHelper.getLunarDayName(year, month, date);
+        String LunarDay = CalendarHelper.getShengXiao(year, month, date);
         String week = WeekUtils.getWeekName(getContext(), calendar.get(Calendar.DAY_OF_WEEK));
         this.lunarInfoText.setText(lunarYear + "(" + LunarDay + ")" + getString(2131558588) + "  " + lunarMonth + "  " + ganzhi + "  " + week);
         // Stem and branch are split from the first two characters of dayGanZhi, which must be at
@@ -484,8 +484,8 @@ public class HuangLiDetail extends Fragment {
             this.yiTodayText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
             this.jiTodayText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
             this.shichenHintText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
-            ((RelativeLayout) this.contentView.findViewById(2131297715)).setBackground(this.themeManager.getCardBackground(getContext()));
-            ((RelativeLayout) this.contentView.findViewById(2131296809)).setBackground(this.themeManager.getCardBackground(getContext()));
+            ((RelativeLayout) this.contentView.findViewById(2131297715)).setBackground(this.themeManager.getCardDrawable(getContext()));
+            ((RelativeLayout) this.contentView.findViewById(2131296809)).setBackground(this.themeManager.getCardDrawable(getContext()));
             for (int i = 0; i < this.textViewIds.length; i++) {
                 ((TextView) this.contentView.findViewById(this.textViewIds[i])).setTextColor(this.themeManager.getPrimaryTextColor(getContext()));
             }
