@@ -28,7 +28,7 @@ import analytics.Analytics;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import calendar.AlmanacInfo;
+import almanac.AlmanacInfo;
 import calendar.CalendarHelper;
 
 import com.valmefen.weather.JieqiDetailActivity;
@@ -36,11 +36,11 @@ import com.valmefen.weather.R;
 import com.valmefen.weather.WeatherDetailActivity;
 import com.valmefen.weather.lifeServices.HoroscopeFortuneActivity;
 
-import dialog.CustomDialog;
+import widget.CustomDialog;
 
 import festival.FestivalUtils;
-import festival.SolarTermItem;
-import festival.SolarTermProvider;
+import solarterm.SolarTermItem;
+import solarterm.SolarTermProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -167,8 +167,8 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         holder.conditionText.setTextColor(themeUtils.getPrimaryTextColor(context));
         holder.tempText.setTextColor(themeUtils.getSecondaryTextColor(context));
         holder.addressText.setTextColor(themeUtils.getSecondaryTextColor(context));
-        holder.line1.setBackgroundColor(themeUtils.getDividerColor(context));
-        holder.line2.setBackgroundColor(themeUtils.getDividerColor(context));
+        holder.line1.setBackgroundColor(themeUtils.getLineColor(context));
+        holder.line2.setBackgroundColor(themeUtils.getLineColor(context));
 
         holder.weatherItemLayout.setBackground(themeUtils.getItemBackground(context));
         holder.huangliItemLayout.setBackground(themeUtils.getItemBackground(context));
@@ -183,7 +183,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
 
         holder.jieqiText.setTextColor(themeUtils.getPrimaryTextColor(context));
         holder.jieqiDateText.setTextColor(themeUtils.getSecondaryTextColor(context));
-        holder.jieqiDayText.setTextColor(themeUtils.getHighlightTextColor(context));
+        holder.jieqiDayText.setTextColor(themeUtils.getAccentColor(context));
 
         holder.jieqiText1.setTextColor(themeUtils.getPrimaryTextColor(context));
         holder.jieqiDate1.setTextColor(themeUtils.getSecondaryTextColor(context));
@@ -228,9 +228,9 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         if (holder.weatherLayout != null)
             holder.weatherLayout.setVisibility(View.GONE);
 
-        weatherSet = WeatherStorage.loadWeatherSet(context);
+        weatherSet = WeatherStorage.getWeatherSet(context);
         if (weatherSet != null) {
-            List<WeatherDay> weatherList = weatherSet.getDailyWeather();
+            List<WeatherDay> weatherList = weatherSet.getDays();
             Calendar calendar = null;
             WeatherDay weatherDay;
             if (weatherList != null && weatherList.size() > 0) {
@@ -255,9 +255,9 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                         continue;
                     }
                     // 时间匹配
-                    if (DateUtils.daysBetween(calendar, mCurrentDate) == 0) {
-                        String dayCond = weatherDay.getDayCondition();
-                        String nightCond = weatherDay.getNightCondition();
+                    if (DateUtils.compareDays(calendar, mCurrentDate) == 0) {
+                        String dayCond = weatherDay.getDayWeather();
+                        String nightCond = weatherDay.getNightWeather();
                         // When day and night differ, both are joined with "转", for example "阴" and
                         // "多云" give "阴转多云".
                         if (!dayCond.equals(nightCond)) {
@@ -267,13 +267,13 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                         if (holder.weatherLayout != null) {
                             holder.weatherLayout.setVisibility(View.VISIBLE);
                             // The icon code string must parse as an int, or this throws.
-                            holder.weatherIcon.setBackgroundResource(WeatherIconMapper.getIconResource(Integer.valueOf(weatherDay.getIconCode())));
+                            holder.weatherIcon.setBackgroundResource(WeatherIconMapper.getIconRes(Integer.valueOf(weatherDay.getIconCode())));
                             holder.conditionText.setText(dayCond);
                             holder.tempText.setText(weatherDay.getLowTemp() + "℃ ~ " + weatherDay.getHighTemp() + "℃");
-                            if (weatherSet.isAutoLocation()) {
+                            if (weatherSet.isLocated()) {
                                 holder.addressText.setText(AddressUtils.getAddress(context));
                             } else {
-                                holder.addressText.setText(weatherSet.getCityName());
+                                holder.addressText.setText(weatherSet.getAddress());
                             }
 
                             // An AQI of zero or less clears the badge text and background. The
@@ -308,11 +308,12 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
 
     private void setListData(Context context, ArticleViewHolder holder) {
         LunarCalendar lunarCalendar = new LunarCalendar(mCurrentDate);
-        holder.lunarText.setText(lunarCalendar.getLunarDate());
+        holder.lunarText.setText(lunarCalendar.getLunarText());
         // 初始化黄历时间
         initHuangliView(context, holder, mCurrentDate);
         // 获取二十四节气
         getJieqi(holder, mCurrentDate);
+        updateWeather(context, holder);
     }
 
     /**
@@ -323,7 +324,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         String yiStr = "暂无", jiStr = "暂无";
         AlmanacFetcher almanac = new AlmanacFetcher();
         String currentDay = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime());
-        String almanacStr = almanac.getAlmanac(currentDay, context);
+        String almanacStr = almanac.fetchYiJi(currentDay, context);
         AlmanacInfo almanacInfo = new AlmanacInfo();
         almanacInfo.setYi(yiStr);
         almanacInfo.setJi(jiStr);
@@ -347,8 +348,8 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         String jieriStr = FestivalUtils.getFestival(this.context, calendar);
         // 阴历时间
         LunarCalendar lunarCalendar = new LunarCalendar(calendar);
-        String lunarStr = lunarCalendar.getLunarDate();
-        almanacInfo.setLunar(lunarStr);
+        String lunarStr = lunarCalendar.getLunarText();
+        almanacInfo.setLunarDesc(lunarStr);
         // 填充到view上
         holder.dateText.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
         holder.yiText.setText(almanacInfo.getYi());
@@ -492,7 +493,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
             if (!solarTermItem.isLunarFestival()) {
                 LunarCalendar amDayCalendar = new LunarCalendar(solarTermCal);
                 desc = dateFormatMD.format(solarTermCal.getTime()) + "("
-                        + amDayCalendar.getLunarDate() + ")";
+                        + amDayCalendar.getLunarText() + ")";
             } else {
                 desc = dateFormatMD.format(solarTermCal.getTime());
             }
@@ -694,7 +695,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
 
     private void initXZData(Context context, ArticleViewHolder holder) {
         // The stored position must be in 0..11, or the array lookups throw.
-        xzPosition = xingZuoPreferences.getPosition();
+        xzPosition = xingZuoPreferences.getSelectedIndex();
         holder.tvDate.setText(dateStr[xzPosition]);
         holder.tvName.setText(nameStr[xzPosition]);
         if (themeUtils.getThemeType(context) == 1) {
@@ -825,7 +826,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                 if (xingZuoPreferences != null) {
                     // Saves the choice before broadcasting, so receivers of the update read the
                     // new position.
-                    xingZuoPreferences.setPosition(position);
+                    xingZuoPreferences.setSelectedIndex(position);
                 }
 
                 Intent intent = new Intent("com.valmefen.weather.action.select.xinzuo.update");

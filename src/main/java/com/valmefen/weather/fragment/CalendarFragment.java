@@ -67,7 +67,9 @@ import analytics.Analytics;
 
 import almanac.AlmanacInfo;
 
-import huangli.AlmanacFetcher;
+import festival.FestivalUtils;
+
+import almanac.AlmanacFetcher;
 
 import datepicker.DatePickerDialog;
 
@@ -369,15 +371,15 @@ public class CalendarFragment extends Fragment {
 	 * row.
 	 */
 	private void getJieqi(Calendar now) {
-		List<SolarTermItem> items = SolarTermProvider.getSolarTerms(getContext(), now);
+		List<SolarTermItem> items = SolarTermProvider.getUpcomingItems(getContext(), now);
 		for (int i = 0; i < items.size(); i++) {
 			SolarTermItem solarTerm = items.get(i);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(solarTerm.getDate());
 			String date = "";
-			// When the term's day is not exact, the lunar date is appended in parentheses after
-			// the month-day. An exact day shows only the month-day.
-			if (!solarTerm.isExactDay()) {
+			// Except for a lunar festival, the lunar date is appended in parentheses after the
+			// month-day. A lunar festival shows only the month-day.
+			if (!solarTerm.isLunarFestival()) {
 				LunarCalendar lunarCalendar = new LunarCalendar(calendar);
 				date = dateFormatMD.format(calendar.getTime()) + "  (" + lunarCalendar.getLunarText() + ")";
 			} else {
@@ -520,7 +522,7 @@ public class CalendarFragment extends Fragment {
 	 * festival texts, and then refreshes the weather card for the same day.
 	 */
 	private void initHuangliView(Context context, Calendar calendar) {
-		String almanacString = new AlmanacFetcher().fetch(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime()), context);
+		String almanacString = new AlmanacFetcher().fetchYiJi(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(calendar.getTime()), context);
 		AlmanacInfo almanacInfo = new AlmanacInfo();
 		// "暂无" is the default for each part that is missing or empty in the fetched string.
 		almanacInfo.setYi("暂无");
@@ -541,6 +543,7 @@ public class CalendarFragment extends Fragment {
 		}
 		LunarCalendar lunarCalendar = new LunarCalendar(calendar);
 		almanacInfo.setLunarDesc(lunarCalendar.getLunarText());
+		almanacInfo.setJieri(FestivalUtils.getFestival(context, calendar));
 
 		dateText.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
 		yiText.setText(almanacInfo.getYi());
@@ -564,7 +567,7 @@ public class CalendarFragment extends Fragment {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case 2131296715:
-				if (holidayItem != null && holidayItem.isValid()) {
+				if (holidayItem != null && holidayItem.isSolarTerm()) {
 					Analytics.logEvent(getContext(), "日历点击节气", "日历点击节气");
 					Intent intent = new Intent(getContext(), JieqiDetailActivity.class);
 					Bundle bundle = new Bundle();
@@ -579,7 +582,7 @@ public class CalendarFragment extends Fragment {
 				}
 				break;
 			case 2131296716:
-				if (holidayItem1 != null && holidayItem1.isValid()) {
+				if (holidayItem1 != null && holidayItem1.isSolarTerm()) {
 					Analytics.logEvent(getContext(), "日历点击节气", "日历点击节气");
 					Intent intent = new Intent(getContext(), JieqiDetailActivity.class);
 					Bundle bundle = new Bundle();
@@ -592,7 +595,7 @@ public class CalendarFragment extends Fragment {
 				}
 				break;
 			case 2131296717:
-				if (holidayItem2 != null && holidayItem2.isValid()) {
+				if (holidayItem2 != null && holidayItem2.isSolarTerm()) {
 					Analytics.logEvent(getContext(), "日历点击节气", "日历点击节气");
 					Intent intent = new Intent(getContext(), JieqiDetailActivity.class);
 					Bundle bundle = new Bundle();
@@ -682,7 +685,7 @@ public class CalendarFragment extends Fragment {
 
 		boolean isNightMode = (themeUtils.getThemeMode(getContext()) == 1) ;
 		if(isNightMode){
-			Bitmap bitmap = BitmapUtils.tint(BitmapFactory.decodeResource(getContext().getResources(), ArticleAdapter.icons[xzPosition]),getContext().getResources().getColor(R.color.grey_600));
+			Bitmap bitmap = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), ArticleAdapter.icons[xzPosition]),getContext().getResources().getColor(R.color.grey_600));
 			imgHoroscope.setBackground(BitmapUtils.toDrawable(getContext(), bitmap));
 		}else {
 			imgHoroscope.setBackgroundResource(ArticleAdapter.icons[xzPosition]);
@@ -844,7 +847,7 @@ public class CalendarFragment extends Fragment {
 		tvDate.setTextColor(themeUtils.getSubTextColor(getContext()));
 		boolean isNightMode = (themeUtils.getThemeMode(getContext()) == 1) ;
 		if(isNightMode){
-			Bitmap bitmap = BitmapUtils.tint(BitmapFactory.decodeResource(getContext().getResources(), ArticleAdapter.icons[xzPosition]),getContext().getResources().getColor(R.color.grey_600));
+			Bitmap bitmap = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), ArticleAdapter.icons[xzPosition]),getContext().getResources().getColor(R.color.grey_600));
 			imgHoroscope.setBackground(BitmapUtils.toDrawable(getContext(), bitmap));
 		}else {
 			imgHoroscope.setBackgroundResource(ArticleAdapter.icons[xzPosition]);

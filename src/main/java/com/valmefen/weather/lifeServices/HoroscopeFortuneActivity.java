@@ -1,0 +1,51 @@
+package com.valmefen.weather.lifeServices;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.valmefen.weather.fragment.CalendarFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.concurrent.Executors;
+
+import preferences.ConstellationPreferences;
+import weather.FortuneRequestTask;
+
+/**
+ * Today's fortune of the chosen sign, from the same fortune service as the calendar page.
+ */
+public class HoroscopeFortuneActivity extends Activity {
+    public TextView textView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final String sign = CalendarFragment.nameStr[new ConstellationPreferences(this).getSelectedIndex()];
+        textView = new TextView(this);
+        textView.setPadding(40, 40, 40, 40);
+        textView.setText(sign + "\n暂无运势");
+        setContentView(textView);
+        new FortuneRequestTask(this, new FortuneRequestTask.Callback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                try {
+                    JSONObject json = new JSONObject(s);
+                    if (json.getInt("error_code") == 0) {
+                        textView.setText(sign + "\n综合运势 " + json.getString("all") + "\n幸运颜色 " + json.getString("color")
+                                + "\n幸运数字 " + json.getInt("number") + "\n速配星座 " + json.getString("QFriend") + "\n" + json.getString("summary"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, true).executeOnExecutor(Executors.newCachedThreadPool(), "http://web.juhe.cn:8080/constellation/getAll",
+                "key=YOUR_JUHE_API_KEY&consName=" + sign + "&type=today");
+    }
+}
