@@ -14,9 +14,10 @@ import java.util.Map;
 import calendar.CalendarHelper;
 import solarterm.SolarTermProvider;
 
+import static weather.LunarCalendar.ZHI;
+
 /** Almanac texts from assets/almanac.txt: 宜忌 by the day's 建除 officer, the lucky double hours by its branch. */
 public class AlmanacFetcher {
-    public static final String ZHI = "子丑寅卯辰巳午未申酉戌亥";
     private static final String OFFICERS = "建除满平定执破危成收开闭";
     // The 节 that open the months 子..亥
     private static final String JIE = "大雪小寒立春惊蛰清明立夏芒种小暑立秋白露寒露立冬";

@@ -29,7 +29,7 @@ public class CalendarHelper {
     }
 
     public static String getShengXiao(int year, int month, int day) {
-        return String.valueOf("鼠牛虎兔龙蛇马羊猴鸡狗猪".charAt((lunar(year, month, day).year - 4) % 12));
+        return String.valueOf(LunarCalendar.SHENGXIAO.charAt((lunar(year, month, day).year - 4) % 12));
     }
 
     /** Lunar day of month, 初一 = 0. */

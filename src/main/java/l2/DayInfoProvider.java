@@ -10,13 +10,13 @@ import almanac.AlmanacFetcher;
 import n2.DayDetail;
 import utils.DateUtils;
 
-import static almanac.AlmanacFetcher.ZHI;
 import static almanac.AlmanacFetcher.row;
+import static weather.LunarCalendar.GAN;
+import static weather.LunarCalendar.SHENGXIAO;
+import static weather.LunarCalendar.ZHI;
 
 /** The almanac details of a day, worked out from its stem, branch, 节 month and day count with the texts of assets/almanac.txt. */
 public class DayInfoProvider {
-    private static final String GAN = "甲乙丙丁戊己庚辛壬癸";
-
     public static DayDetail getDayDetail(Context context, Calendar calendar, String gan, String zhi) {
         int g = GAN.indexOf(gan), z = ZHI.indexOf(zhi), m = AlmanacFetcher.monthBranch(calendar);
         String ganZhi = gan + zhi;
@@ -38,9 +38,9 @@ public class DayInfoProvider {
         detail.jishen = jishen.isEmpty() ? "无" : jishen.trim();
         detail.xingxiu = row(context, "星宿")[(DateUtils.toDays(calendar) % 28 + 35) % 28 + 1];
         detail.wuxing = row(context, "纳音")[(6 * g - 5 * z + 60) % 60 / 2 + 1];
-        String chong = animal(context, z + 6);
+        String chong = animal(z + 6);
         detail.chongSha = zhi + "日[冲" + chong + "(" + GAN.charAt((g + 4) % 10) + ZHI.charAt((z + 6) % 12) + ") 煞" + "南东北西".charAt(z % 4) + "]";
-        detail.shengxiao = animal(context, z) + "日 六合" + animal(context, 13 - z) + " 三合" + animal(context, z + 4) + animal(context, z + 8);
+        detail.shengxiao = animal(z) + "日 六合" + animal(13 - z) + " 三合" + animal(z + 4) + animal(z + 8);
         String stemPart = ganRow[2], branchPart = row(context, zhi)[2];
         String tai = stemPart.equals(branchPart) ? "大" + stemPart : stemPart.contains(branchPart) ? stemPart : stemPart + branchPart;
         detail.taisui = tai.length() == 2 ? "占" + tai : tai;
@@ -50,7 +50,7 @@ public class DayInfoProvider {
         return detail;
     }
 
-    private static String animal(Context context, int branch) {
-        return row(context, ZHI.substring(branch % 12, branch % 12 + 1))[3];
+    private static String animal(int branch) {
+        return String.valueOf(SHENGXIAO.charAt(branch % 12));
     }
 }

@@ -30,6 +30,8 @@ public class LunarCalendar {
             0x0e968, 0x0d520, 0x0daa0, 0x16aa6, 0x056d0, 0x04ae0, 0x0a9d4, 0x0a2d0, 0x0d150, 0x0f252,
             0x0d520};
     private static final String NUMBERS = "一二三四五六七八九";
+    /** The ten stems, the twelve branches (子 first) and their animals. */
+    public static final String GAN = "甲乙丙丁戊己庚辛壬癸", ZHI = "子丑寅卯辰巳午未申酉戌亥", SHENGXIAO = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
 
     public int year, month, day;
     public boolean leap;
@@ -62,7 +64,7 @@ public class LunarCalendar {
 
     /** Ganzhi of a place in the 60 cycle (0 = 甲子). */
     public static String ganZhi(int n) {
-        return "" + "甲乙丙丁戊己庚辛壬癸".charAt(n % 10) + "子丑寅卯辰巳午未申酉戌亥".charAt(n % 12);
+        return "" + GAN.charAt(n % 10) + ZHI.charAt(n % 12);
     }
 
     /** Month and day, e.g. "闰六月初一". */
