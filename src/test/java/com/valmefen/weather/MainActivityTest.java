@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.valmefen.weather.calendar.huangli.HuangLiDetail;
+import com.valmefen.weather.fragment.ArticleFragment;
 import com.valmefen.weather.fragment.CalendarFragment;
 import com.valmefen.weather.lifeServices.HoroscopeFortuneActivity;
 
@@ -46,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import solarterm.SolarTermItem;
 import stubs.fortune.FortuneServer;
+import utils.ThemeUtils;
 
 /** The calendar page as the app starts it, with the fortune stub behind the JVM's proxy setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -302,5 +305,8 @@ public class MainActivityTest {
         start();
         Bitmap icon = ((BitmapDrawable) page.imgHoroscope.getBackground()).getBitmap();
         assertEquals(context().getResources().getColor(R.color.grey_600, null), icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
+        activity.findViewById(R.id.tabArticle).performClick();
+        ArticleFragment second = (ArticleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(new ThemeUtils(context()).getBackgroundColor(context()), ((ColorDrawable) second.miui10Calendar.getBackground()).getColor());
     }
 }

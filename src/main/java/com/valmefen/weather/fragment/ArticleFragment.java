@@ -53,6 +53,7 @@ public class ArticleFragment extends Fragment {
         weekBar.onWeekStartChange(1);
         layout.addView(weekBar);
         miui10Calendar = new Miui10Calendar(context, null);
+        miui10Calendar.applyTheme(context);
         layout.addView(miui10Calendar, -1, -1);
         RecyclerView list = new RecyclerView(context);
         list.setTag(getString(R.string._ly_friday));
