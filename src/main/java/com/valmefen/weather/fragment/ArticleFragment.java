@@ -20,11 +20,7 @@ import com.valmefen.weather.calendar.calendar.Miui10Calendar;
 import com.valmefen.weather.custom.ArticleAdapter;
 import com.valmefen.weather.custom.CustomWeekBar;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.GregorianCalendar;
-import java.util.concurrent.Executors;
 
 import preferences.ConstellationPreferences;
 import utils.NetworkUtils;
@@ -84,25 +80,10 @@ public class ArticleFragment extends Fragment {
             Toast.makeText(getContext(), R.string.network_not_available, Toast.LENGTH_SHORT).show();
             return;
         }
-        String params = "key=YOUR_JUHE_API_KEY&consName="
-                + ArticleAdapter.nameStr[new ConstellationPreferences(getContext()).getSelectedIndex()] + "&type=today";
-        new FortuneRequestTask(getContext(), new FortuneRequestTask.Callback() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(String s) {
-                try {
-                    JSONObject json = new JSONObject(s);
-                    if (json.getInt("error_code") == 0) {
-                        adapter.getTodayXZData(json);
-                        adapter.notifyDataSetChanged();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, true).executeOnExecutor(Executors.newCachedThreadPool(), "http://web.juhe.cn:8080/constellation/getAll", params);
+        FortuneRequestTask.fetchToday(getContext(), ArticleAdapter.nameStr[new ConstellationPreferences(getContext()).getSelectedIndex()],
+                json -> {
+                    adapter.getTodayXZData(json);
+                    adapter.notifyDataSetChanged();
+                });
     }
 }

@@ -6,11 +6,6 @@ import android.widget.TextView;
 
 import com.valmefen.weather.fragment.CalendarFragment;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.concurrent.Executors;
-
 import preferences.ConstellationPreferences;
 import weather.FortuneRequestTask;
 
@@ -28,24 +23,8 @@ public class HoroscopeFortuneActivity extends Activity {
         textView.setPadding(40, 40, 40, 40);
         textView.setText(sign + "\n暂无运势");
         setContentView(textView);
-        new FortuneRequestTask(this, new FortuneRequestTask.Callback() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(String s) {
-                try {
-                    JSONObject json = new JSONObject(s);
-                    if (json.getInt("error_code") == 0) {
-                        textView.setText(sign + "\n综合运势 " + json.getString("all") + "\n幸运颜色 " + json.getString("color")
-                                + "\n幸运数字 " + json.getInt("number") + "\n速配星座 " + json.getString("QFriend") + "\n" + json.getString("summary"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, true).executeOnExecutor(Executors.newCachedThreadPool(), "http://web.juhe.cn:8080/constellation/getAll",
-                "key=YOUR_JUHE_API_KEY&consName=" + sign + "&type=today");
+        FortuneRequestTask.fetchToday(this, sign, json -> textView.setText(sign + "\n综合运势 " + json.getString("all")
+                + "\n幸运颜色 " + json.getString("color") + "\n幸运数字 " + json.getInt("number") + "\n速配星座 "
+                + json.getString("QFriend") + "\n" + json.getString("summary")));
     }
 }
