@@ -44,6 +44,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import solarterm.SolarTermItem;
@@ -230,11 +231,7 @@ public class MainActivityTest {
         assertEquals(fortune.getString("summary"), page.tvTodayInfo.getText().toString());
         assertEquals(fortune.getString("color"), page.tvLuckColor.getText().toString());
         assertEquals(fortune.getString("QFriend"), page.tvPairingHoroscope.getText().toString());
-        int lit = 0;
-        for (int id : page.allId) {
-            if (((BitmapDrawable) activity.findViewById(id).getBackground()).getBitmap().getPixel(8, 8) == 0xffffb300) lit++;
-        }
-        assertEquals(Math.min(Integer.parseInt(fortune.getString("all")) / 20, 5), lit);
+        assertEquals(Math.min(Integer.parseInt(fortune.getString("all")) / 20, 5), litStars());
 
         click(page.xzItemLayout);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -243,6 +240,33 @@ public class MainActivityTest {
         String summary = fortune.getString("summary");
         waitUntil(() -> horoscope.textView.getText().toString().contains(summary));
         assertTrue(horoscope.textView.getText().toString().contains(summary));
+    }
+
+    private int litStars() {
+        int lit = 0;
+        for (int id : page.allId) {
+            if (((BitmapDrawable) activity.findViewById(id).getBackground()).getBitmap().getPixel(8, 8) == 0xffffb300) lit++;
+        }
+        return lit;
+    }
+
+    /** A fortune service behind the proxy setting that answers these bodies in turn, then the last. */
+    private static HttpServer serving(String... bodies) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger calls = new AtomicInteger();
+        server.createContext("/", exchange -> {
+            byte[] body = bodies[Math.min(calls.getAndIncrement(), bodies.length - 1)].getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        proxy(server.getAddress().getPort());
+        return server;
+    }
+
+    private static String fortune(int errorCode, String all) {
+        return "{\"error_code\":" + errorCode + ",\"QFriend\":\"x\",\"color\":\"x\",\"summary\":\"x\",\"all\":\"" + all + "\",\"number\":1}";
     }
 
     private JSONObject fetch(String sign) throws Exception {
@@ -263,15 +287,7 @@ public class MainActivityTest {
 
     @Test
     public void nonZeroErrorCodeLeavesTheCard() throws Exception {
-        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        failing.createContext("/", exchange -> {
-            byte[] body = "{\"error_code\":10012,\"QFriend\":\"x\",\"color\":\"x\",\"summary\":\"x\",\"all\":\"100\",\"number\":1}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        failing.start();
-        proxy(failing.getAddress().getPort());
+        HttpServer failing = serving(fortune(10012, "100"));
         try {
             start();
             for (int i = 0; i < 20; i++) {
@@ -286,8 +302,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signChosenInTheDialogIsSavedAndReloaded() {
+    public void signChosenInTheDialogIsSavedAndReloaded() throws Exception {
+        HttpServer fortunes = serving(fortune(0, "100"), fortune(0, "20"));
         start();
+        waitUntil(() -> litStars() == 5);
         click(activity.findViewById(R.id.horoscopeLayout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
@@ -297,6 +315,10 @@ public class MainActivityTest {
         assertEquals(3, new preferences.ConstellationPreferences(activity).getSelectedIndex());
         assertEquals("4.20 - 5.20", page.tvDate.getText().toString());
         assertTrue(!dialog.isShowing());
+        // the new sign's lower score clears the stars lit before
+        waitUntil(() -> page.xzAll.equals("20"));
+        assertEquals(1, litStars());
+        fortunes.stop(0);
     }
 
     @Test

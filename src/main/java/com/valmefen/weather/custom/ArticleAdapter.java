@@ -715,7 +715,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         holder.tvPairingHoroscope.setText(QFriend);
 
         // 默认情况下，有0颗满星
-        boolean isTheme1 = (themeUtils.getThemeType(context) == 0);
+        boolean isTheme1 = (themeUtils.getThemeType(context) == 1);
         if (isTheme1) {
             holder.img_all_star1.setBackground(context.getResources().getDrawable(2131165612));
             holder.img_all_star2.setBackground(context.getResources().getDrawable(2131165612));

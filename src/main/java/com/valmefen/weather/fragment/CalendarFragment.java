@@ -465,6 +465,7 @@ public class CalendarFragment extends Fragment {
 		String all = jsonObject.getString("all");
 		// This score is kept so that updateUITheme can redraw the stars after resetting them.
 		xzAll = all;
+		initStarImg(allId);
 		setStars(all);
 		String luckNum = jsonObject.getInt("number") + "";
 
@@ -484,7 +485,7 @@ public class CalendarFragment extends Fragment {
 	 * stars and never clears them, so this reset has to run first.
 	 */
 	private void initStarImg(int[] myStar) {
-		boolean nightMode  = themeUtils.getThemeMode(getContext()) == 0 ;
+		boolean nightMode  = themeUtils.getThemeMode(getContext()) == 1 ;
 
 		for (int i = 0; i < myStar.length; i++) {
 			if(nightMode) {

@@ -266,12 +266,12 @@ public class HuangLiDetail extends Fragment {
     }
 
     /**
-     * An empty string or invalid JSON leaves the previous jishiNames unchanged; a JSON failure
-     * midway leaves a partly filled array.
+     * No detail, an empty string or invalid JSON leaves the previous jishiNames unchanged; a JSON
+     * failure midway leaves a partly filled array.
      */
     public final void parseJiShiList(DayDetail dayDetail) {
         try {
-            String jsonStr = dayDetail.getJiShiJson();
+            String jsonStr = dayDetail == null ? null : dayDetail.getJiShiJson();
             if (!StringUtils.isEmpty(jsonStr)) {
                 JSONArray jsonArray = new JSONArray(jsonStr);
                 this.jishiNames = new String[jsonArray.length()];
@@ -430,10 +430,11 @@ public class HuangLiDetail extends Fragment {
             }
         }
         msg = almanacLocalService.fetchYiJi(dateformat2.format(calendar.getTime()), getContext());
+        this.yiText.setText("暂无");
+        this.jiText.setText("暂无");
         if (!StringUtils.isEmpty(msg)) {
             String[] tmpStrs = msg.split("\\|");
-            // Both parts are required here; a message without "|" leaves yi and ji texts unchanged
-            // from before.
+            // Both parts are required here; a message without "|" leaves the placeholders.
             if (tmpStrs != null && tmpStrs.length > 1) {
                 if (!StringUtils.isEmpty(tmpStrs[0])) {
                     this.yiText.setText(tmpStrs[0]);
