@@ -83,12 +83,11 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
     public static final String[] nameStr = {"水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
     public static final String[] dateStr = {"1.20~2.18", "2.19~3.20", "3.21~4.19", "4.20~5.20", "5.21~6.21", "6.22~7.22", "7.23~8.22", "8.23~9.22", "9.23~10.23", "10.24~11.22", "11.23~12.21", "12.22~1.19"};
     /**
-     * Raw resource ids, one per sign, in the same order as nameStr. They are resolved at runtime,
-     * so they must match the ids in the built resources.
+     * Icons, one per sign, in the same order as nameStr.
      */
-    public static int[] icons = {2131165566, 2131165564, 2131165541, 2131165554,
-            2131165565, 2131165556, 2131165563, 2131165547, 2131165567,
-            2131165568, 2131165562, 2131165558};
+    public static int[] icons = {R.drawable.ic_aquarius, R.drawable.ic_pisces, R.drawable.ic_aries, R.drawable.ic_taurus,
+            R.drawable.ic_gemini, R.drawable.ic_cancer, R.drawable.ic_leo, R.drawable.ic_virgo, R.drawable.ic_libra,
+            R.drawable.ic_scorpio, R.drawable.ic_sagittarius, R.drawable.ic_capricorn};
 
     /**
      * Lists the five star views in order. The binding code below refers to those views by field
@@ -144,8 +143,8 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
 
     @Override
     public RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        // Every item uses the same card layout, given by a raw layout resource id.
-        return new ArticleViewHolder(mInflater.inflate(2131427417, parent, false));
+        // Every item uses the same card layout.
+        return new ArticleViewHolder(mInflater.inflate(R.layout.item_article, parent, false));
     }
 
     /**
@@ -285,7 +284,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
                                 holder.qualityText.setBackgroundResource(AirQualityUtils.getQualityBackground(quality));
                             } else {
                                 holder.qualityText.setText("");
-                                holder.qualityText.setBackgroundColor(0);
+                                holder.qualityText.setBackgroundColor(Color.TRANSPARENT);
                             }
                         }
                         break;
@@ -366,9 +365,9 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         CalendarHelper mCal = new CalendarHelper(this.context);
         String yearDesc = CalendarHelper.getYearGanZhi(year, month, day);
-        // The raw string ids supply the suffixes added after the month and day ganzhi.
-        String monthDesc = mCal.getMonthGanZhi(year, month, day) + this.context.getResources().getString(2131558689);
-        String dayDesc = mCal.getDayGanZhi(year, month, day) + this.context.getResources().getString(2131558607);
+        // The month and day strings supply the suffixes added after the month and day ganzhi.
+        String monthDesc = mCal.getMonthGanZhi(year, month, day) + this.context.getResources().getString(R.string.month);
+        String dayDesc = mCal.getDayGanZhi(year, month, day) + this.context.getResources().getString(R.string.day);
         String lunarShengXiao = CalendarHelper.getShengXiao(year, month, day);
         String weekStr = WeekUtils.getWeekName(this.context, calendar.get(Calendar.DAY_OF_WEEK));
         // Builds year ganzhi with the zodiac animal, then month, day and week, for example "甲辰(龙)年
@@ -528,9 +527,9 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
     private void xingZuoDialog(Context context) {
         // A new dialog is created on every click and stored in the field, so the sign click can
         // dismiss it.
-        dialog = new CustomDialog(context, 2131624303);
+        dialog = new CustomDialog(context, R.style.bottom_menu_dialog);
         // 得到加载view
-        View v = LayoutInflater.from(context).inflate(2131427566, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.dialog, null);
         // 加载布局
         dialog.setContentView(v);
         dialog.setCanceledOnTouchOutside(true);//点击窗口以外的区域可关闭
@@ -717,17 +716,17 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         // 默认情况下，有0颗满星
         boolean isTheme1 = (themeUtils.getThemeType(context) == 1);
         if (isTheme1) {
-            holder.img_all_star1.setBackground(context.getResources().getDrawable(2131165612));
-            holder.img_all_star2.setBackground(context.getResources().getDrawable(2131165612));
-            holder.img_all_star3.setBackground(context.getResources().getDrawable(2131165612));
-            holder.img_all_star4.setBackground(context.getResources().getDrawable(2131165612));
-            holder.img_all_star5.setBackground(context.getResources().getDrawable(2131165612));
+            holder.img_all_star1.setBackground(context.getResources().getDrawable(R.drawable.ic_flash_on_white_12dp));
+            holder.img_all_star2.setBackground(context.getResources().getDrawable(R.drawable.ic_flash_on_white_12dp));
+            holder.img_all_star3.setBackground(context.getResources().getDrawable(R.drawable.ic_flash_on_white_12dp));
+            holder.img_all_star4.setBackground(context.getResources().getDrawable(R.drawable.ic_flash_on_white_12dp));
+            holder.img_all_star5.setBackground(context.getResources().getDrawable(R.drawable.ic_flash_on_white_12dp));
         } else {
-            holder.img_all_star1.setBackground(context.getResources().getDrawable(2131165613));
-            holder.img_all_star2.setBackground(context.getResources().getDrawable(2131165613));
-            holder.img_all_star3.setBackground(context.getResources().getDrawable(2131165613));
-            holder.img_all_star4.setBackground(context.getResources().getDrawable(2131165613));
-            holder.img_all_star5.setBackground(context.getResources().getDrawable(2131165613));
+            holder.img_all_star1.setBackground(context.getResources().getDrawable(R.drawable.ic_stars_black_24dp));
+            holder.img_all_star2.setBackground(context.getResources().getDrawable(R.drawable.ic_stars_black_24dp));
+            holder.img_all_star3.setBackground(context.getResources().getDrawable(R.drawable.ic_stars_black_24dp));
+            holder.img_all_star4.setBackground(context.getResources().getDrawable(R.drawable.ic_stars_black_24dp));
+            holder.img_all_star5.setBackground(context.getResources().getDrawable(R.drawable.ic_stars_black_24dp));
         }
 
 
@@ -736,15 +735,15 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
             int xzPosition = (Integer.parseInt(xzAll) / 20);
             for (int j = 0; j < xzPosition; j++) {
                 if (j == 0) {
-                    holder.img_all_star1.setBackground(context.getResources().getDrawable(2131165474));
+                    holder.img_all_star1.setBackground(context.getResources().getDrawable(R.drawable.ic_star_lit));
                 } else if (j == 1) {
-                    holder.img_all_star2.setBackground(context.getResources().getDrawable(2131165474));
+                    holder.img_all_star2.setBackground(context.getResources().getDrawable(R.drawable.ic_star_lit));
                 } else if (j == 2) {
-                    holder.img_all_star3.setBackground(context.getResources().getDrawable(2131165474));
+                    holder.img_all_star3.setBackground(context.getResources().getDrawable(R.drawable.ic_star_lit));
                 } else if (j == 3) {
-                    holder.img_all_star4.setBackground(context.getResources().getDrawable(2131165474));
+                    holder.img_all_star4.setBackground(context.getResources().getDrawable(R.drawable.ic_star_lit));
                 } else if (j == 4) {
-                    holder.img_all_star5.setBackground(context.getResources().getDrawable(2131165474));
+                    holder.img_all_star5.setBackground(context.getResources().getDrawable(R.drawable.ic_star_lit));
                 }
             }
         }
@@ -788,7 +787,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(2131427565, parent, false);
+            View view = inflater.inflate(R.layout.item_zodiac, parent, false);
             // The view type is set as a tag because the holder constructor casts getTag to
             // Integer. Without it the cast throws.
             view.setTag(viewType);
@@ -811,8 +810,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
             public ZodiacViewHolder(View itemView) {
                 super(itemView);
                 int type = (Integer) itemView.getTag();
-                // The date view is found by a raw id, while the other views use R.id names.
-                dateText = (TextView) itemView.findViewById(2131296531);
+                dateText = (TextView) itemView.findViewById(R.id.label);
                 nameText = (TextView) itemView.findViewById(R.id.tvName);
                 iconView = (ImageView) itemView.findViewById(R.id.icon);
                 line1 = (FrameLayout) itemView.findViewById(R.id.line1);

@@ -61,7 +61,7 @@ public class CustomMonthView extends MonthView {
         mContext = context;
         mBrounds = new RectF();
         mTextPaint.setTextSize(dipToPx(context, 9));
-        mTextPaint.setColor(0xFFFFFFFF);
+        mTextPaint.setColor(Color.WHITE);
         mTextPaint.setAntiAlias(true);
         mTextPaint.setFakeBoldText(true);
 
@@ -192,11 +192,11 @@ public class CustomMonthView extends MonthView {
         if (themeUtils.getThemeType(mContext) == 0) {
             // Theme 0 and the others share the lunar color and differ only in the day-number
             // color. These paints are shared across cells, so they are reset on every call.
-            mCurMonthTextPaint.setColor(mContext.getResources().getColor(2131034311));
-            mCurMonthLunarTextPaint.setColor(mContext.getResources().getColor(2131034264));
+            mCurMonthTextPaint.setColor(mContext.getResources().getColor(R.color.day_text));
+            mCurMonthLunarTextPaint.setColor(mContext.getResources().getColor(R.color.lunar_text));
         } else {
-            mCurMonthTextPaint.setColor(mContext.getResources().getColor(2131034362));
-            mCurMonthLunarTextPaint.setColor(mContext.getResources().getColor(2131034264));
+            mCurMonthTextPaint.setColor(mContext.getResources().getColor(R.color.day_text_dark));
+            mCurMonthLunarTextPaint.setColor(mContext.getResources().getColor(R.color.lunar_text));
         }
 
         /** 其它月日无效, 字体栏 */

@@ -477,7 +477,7 @@ public class CalendarFragment extends Fragment {
 	}
 
 	private void setStarImg(int i) {
-		view.findViewById(allId[i]).setBackground(getResources().getDrawable(2131165474));
+		view.findViewById(allId[i]).setBackground(getResources().getDrawable(R.drawable.ic_star_lit));
 
 	}
 	/**
@@ -564,10 +564,10 @@ public class CalendarFragment extends Fragment {
 		updateWeather(getContext());
 	}
 
-	@OnClick({2131296715, 2131296716, 2131296717 ,R.id.weatherLayout,R.id.xzItemLayout,R.id.horoscopeLayout,R.id.huangliItemLayout})
+	@OnClick({R.id.itemHolidayLayout, R.id.itemHolidayLayout1, R.id.itemHolidayLayout2 ,R.id.weatherLayout,R.id.xzItemLayout,R.id.horoscopeLayout,R.id.huangliItemLayout})
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131296715:
+			case R.id.itemHolidayLayout:
 				if (holidayItem != null && holidayItem.isSolarTerm()) {
 					Analytics.logEvent(getContext(), "日历点击节气", "日历点击节气");
 					Intent intent = new Intent(getContext(), JieqiDetailActivity.class);
@@ -582,7 +582,7 @@ public class CalendarFragment extends Fragment {
 					getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 				}
 				break;
-			case 2131296716:
+			case R.id.itemHolidayLayout1:
 				if (holidayItem1 != null && holidayItem1.isSolarTerm()) {
 					Analytics.logEvent(getContext(), "日历点击节气", "日历点击节气");
 					Intent intent = new Intent(getContext(), JieqiDetailActivity.class);
@@ -595,7 +595,7 @@ public class CalendarFragment extends Fragment {
 					getActivity().overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 				}
 				break;
-			case 2131296717:
+			case R.id.itemHolidayLayout2:
 				if (holidayItem2 != null && holidayItem2.isSolarTerm()) {
 					Analytics.logEvent(getContext(), "日历点击节气", "日历点击节气");
 					Intent intent = new Intent(getContext(), JieqiDetailActivity.class);

@@ -76,7 +76,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
     target.horoscopeLayout = Utils.findRequiredViewAsType(source, R.id.horoscopeLayout, "field 'horoscopeLayout'", RelativeLayout.class);
     target.yearMonthText = Utils.findRequiredViewAsType(source, R.id.yearMonthText, "field 'yearMonthText'", TextView.class);
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296715, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.itemHolidayLayout, "method 'onClick'");
     view2131296715 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296716, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.itemHolidayLayout1, "method 'onClick'");
     view2131296716 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class CalendarFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296717, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.itemHolidayLayout2, "method 'onClick'");
     view2131296717 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -90,7 +90,7 @@ public class HuangLiDetail extends Fragment {
             "亥"
     };
 
-    @BindView(2131296846)
+    @BindView(R.id.layout)
     public RelativeLayout layout;
     public TextView chongText;
     public TextView chongshaText;
@@ -132,13 +132,15 @@ public class HuangLiDetail extends Fragment {
      * the cast fails.
      */
     public int[] lineViewIds = {
-            R.id.line1, 2131296858, R.id.line3, 2131296860, 2131296861, 2131296862, 2131296863, 2131296864, 2131296865, 2131296857
+            R.id.line1, R.id.line2, R.id.line3, R.id.line4, R.id.line5, R.id.line6, R.id.line7, R.id.line8, R.id.line9, R.id.line10
     };
     /**
      * Applied in a loop in applyTheme; every id must resolve to a TextView in contentView.
      */
     public int[] textViewIds = {
-            2131296404, 2131297698, 2131296637, 2131297720, 2131297703, 2131297688, 2131297104, 2131296431, 2131296839, 2131297362, 2131297696, 2131297242, 2131297240, 2131297692, 2131297722
+            R.id.jishenLabel, R.id.zhishenLabel, R.id.pengzuLabel, R.id.wuxingLabel, R.id.xingxiuLabel,
+            R.id.yiJiDetailLabel, R.id.shengxiaoLabel, R.id.taisuiLabel, R.id.yiLabel, R.id.shichenHintLabel,
+            R.id.jiLabel, R.id.chongLabel, R.id.todayYiJiLabel, R.id.chongshaLabel, R.id.extraLabel
     };
     /**
      * Backing list handed to shichenAdapter; fillShichenItems clears and refills it in place so
@@ -172,45 +174,44 @@ public class HuangLiDetail extends Fragment {
     public final void inflateContentView() {
         this.contentView = new View(getContext());
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        this.contentView = inflater.inflate(2131427415, null);
-        RelativeLayout firstLayout = (RelativeLayout) this.contentView.findViewById(2131296582);
-        RelativeLayout todayLayout = (RelativeLayout) this.contentView.findViewById(2131296539);
-        this.dateText = (TextView) this.contentView.findViewById(2131297421);
-        this.lunarInfoText = (TextView) this.contentView.findViewById(2131297419);
-        this.lunarDateText = (TextView) this.contentView.findViewById(2131296547);
+        this.contentView = inflater.inflate(R.layout.huangli_day, null);
+        RelativeLayout firstLayout = (RelativeLayout) this.contentView.findViewById(R.id.firstLayout);
+        RelativeLayout todayLayout = (RelativeLayout) this.contentView.findViewById(R.id.todayLayout);
+        this.dateText = (TextView) this.contentView.findViewById(R.id.dateText);
+        this.lunarInfoText = (TextView) this.contentView.findViewById(R.id.lunarInfoText);
+        this.lunarDateText = (TextView) this.contentView.findViewById(R.id.lunarDateText);
         this.lunarInfoText.setOnClickListener(this.dateClickListener);
         this.lunarDateText.setOnClickListener(this.dateClickListener);
         this.dateText.setOnClickListener(this.dateClickListener);
-        this.yiText = (TextView) this.contentView.findViewById(2131296838);
-        this.jiText = (TextView) this.contentView.findViewById(2131297695);
-        this.extraText = (TextView) this.contentView.findViewById(2131297721);
-        this.chongText = (TextView) this.contentView.findViewById(2131297241);
-        this.todayButton = (TextView) this.contentView.findViewById(2131296367);
+        this.yiText = (TextView) this.contentView.findViewById(R.id.yiText);
+        this.jiText = (TextView) this.contentView.findViewById(R.id.jiText);
+        this.extraText = (TextView) this.contentView.findViewById(R.id.extraText);
+        this.chongText = (TextView) this.contentView.findViewById(R.id.chongText);
+        this.todayButton = (TextView) this.contentView.findViewById(R.id.backToday);
         this.todayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hides the button at once; updateDateViews then sets it to GONE because the date
                 // is now today.
-                HuangLiDetail.this.todayButton.setVisibility(4);
+                HuangLiDetail.this.todayButton.setVisibility(View.INVISIBLE);
                 HuangLiDetail.this.calendar = Calendar.getInstance();
                 HuangLiDetail.this.refreshAll();
             }
         });
-        this.prevDayButton = (ImageView) this.contentView.findViewById(2131296849);
+        this.prevDayButton = (ImageView) this.contentView.findViewById(R.id.prevDayButton);
         this.prevDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Field 5 is Calendar.DATE, so this steps back one day, rolling month and year as
-                // needed.
-                HuangLiDetail.this.calendar.add(5, -1);
+                // Steps back one day, rolling month and year as needed.
+                HuangLiDetail.this.calendar.add(Calendar.DATE, -1);
                 HuangLiDetail.this.refreshAll();
             }
         });
-        this.nextDayButton = (ImageView) this.contentView.findViewById(2131297149);
+        this.nextDayButton = (ImageView) this.contentView.findViewById(R.id.nextDayButton);
         this.nextDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HuangLiDetail.this.calendar.add(5, 1);
+                HuangLiDetail.this.calendar.add(Calendar.DATE, 1);
                 HuangLiDetail.this.refreshAll();
             }
         });
@@ -262,7 +263,7 @@ public class HuangLiDetail extends Fragment {
             this.shichenItems.add(map);
         }
         this.shichenAdapter.notifyDataSetChanged();
-        ((ScrollView) this.contentView.findViewById(2131297212)).scrollTo(10, 0);
+        ((ScrollView) this.contentView.findViewById(R.id.shichenScroll)).scrollTo(10, 0);
     }
 
     /**
@@ -322,11 +323,11 @@ public class HuangLiDetail extends Fragment {
                 todayIndex = shichenIndex;
             }
         }
-        RecyclerView rvShichen = (RecyclerView) this.contentView.findViewById(2131297130);
+        RecyclerView rvShichen = (RecyclerView) this.contentView.findViewById(R.id.rvShichen);
         rvShichen.setFocusable(false);
         rvShichen.setHasFixedSize(true);
-        // Orientation 0 is horizontal, giving a sideways row of the twelve double hours.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        // A sideways row of the twelve double hours.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvShichen.setLayoutManager(layoutManager);
         // A fresh adapter is built on every refresh so the new highlight index takes effect; -1
         // means no row is highlighted.
@@ -367,30 +368,30 @@ public class HuangLiDetail extends Fragment {
         CalendarHelper calendarHelper = new CalendarHelper(getContext());
         int lunarOrder = calendarHelper.getLunarDayIndex(year, month, date);
         String lunarYear = CalendarHelper.getYearGanZhi(year, month, date);
-        String lunarMonth = calendarHelper.getMonthGanZhi(year, month, date) + getString(2131558689);
+        String lunarMonth = calendarHelper.getMonthGanZhi(year, month, date) + getString(R.string.month);
         this.dayGanZhi = calendarHelper.getDayGanZhi(year, month, date);
-        String ganzhi = this.dayGanZhi + getString(2131558607);
+        String ganzhi = this.dayGanZhi + getString(R.string.day);
         String LunarDay = CalendarHelper.getShengXiao(year, month, date);
         String week = WeekUtils.getWeekName(getContext(), calendar.get(Calendar.DAY_OF_WEEK));
-        this.lunarInfoText.setText(lunarYear + "(" + LunarDay + ")" + getString(2131558588) + "  " + lunarMonth + "  " + ganzhi + "  " + week);
+        this.lunarInfoText.setText(lunarYear + "(" + LunarDay + ")" + getString(R.string.year) + "  " + lunarMonth + "  " + ganzhi + "  " + week);
         // Stem and branch are split from the first two characters of dayGanZhi, which must be at
         // least two characters long.
         DayDetail dayDetail = DayInfoProvider.getDayDetail(getContext(), calendar, this.dayGanZhi.substring(0, 1), this.dayGanZhi.substring(1, 2));
         parseJiShiList(dayDetail);
-        this.yiTodayText = (TextView) this.contentView.findViewById(2131297712);
-        this.jiTodayText = (TextView) this.contentView.findViewById(2131296820);
+        this.yiTodayText = (TextView) this.contentView.findViewById(R.id.yiTodayText);
+        this.jiTodayText = (TextView) this.contentView.findViewById(R.id.jiTodayText);
         if (dayDetail != null) {
-            this.zhishenText = (TextView) this.contentView.findViewById(2131297697);
+            this.zhishenText = (TextView) this.contentView.findViewById(R.id.zhishenText);
             this.zhishenText.setText(dayDetail.getZhishen());
-            this.pengzuText = (TextView) this.contentView.findViewById(2131296636);
+            this.pengzuText = (TextView) this.contentView.findViewById(R.id.pengzuText);
             this.pengzuText.setText(dayDetail.getPengzu());
-            this.jishenText = (TextView) this.contentView.findViewById(2131296403);
+            this.jishenText = (TextView) this.contentView.findViewById(R.id.jishenText);
             this.jishenText.setText(dayDetail.getJishen());
-            this.xingxiuText = (TextView) this.contentView.findViewById(2131297702);
+            this.xingxiuText = (TextView) this.contentView.findViewById(R.id.xingxiuText);
             this.xingxiuText.setText(dayDetail.getXingxiu());
-            this.wuxingText = (TextView) this.contentView.findViewById(2131297719);
+            this.wuxingText = (TextView) this.contentView.findViewById(R.id.wuxingText);
             this.wuxingText.setText(dayDetail.getWuxing());
-            this.chongshaText = (TextView) this.contentView.findViewById(2131297691);
+            this.chongshaText = (TextView) this.contentView.findViewById(R.id.chongshaText);
             String chongshaStr = dayDetail.getChongSha();
             if (!StringUtils.isEmpty(chongshaStr)) {
                 // Keep the text between the first "[" and the following "]"
@@ -398,15 +399,15 @@ public class HuangLiDetail extends Fragment {
                 chongshaStr = chongshaStr.substring(0, chongshaStr.indexOf("]"));
                 this.chongshaText.setText(chongshaStr);
             }
-            this.shengxiaoText = (TextView) this.contentView.findViewById(2131297103);
+            this.shengxiaoText = (TextView) this.contentView.findViewById(R.id.shengxiaoText);
             if (dayDetail.getShengxiao() == null || dayDetail.getShengxiao().equals("")) {
                 this.shengxiaoText.setText("乙不栽植千株不长亥不嫁娶不利新郎");
             } else {
                 this.shengxiaoText.setText(dayDetail.getShengxiao());
             }
-            this.taisuiText = (TextView) this.contentView.findViewById(2131296429);
+            this.taisuiText = (TextView) this.contentView.findViewById(R.id.taisuiText);
             this.taisuiText.setText(dayDetail.getTaisui());
-            this.yiJiDetailText = (TextView) this.contentView.findViewById(2131297687);
+            this.yiJiDetailText = (TextView) this.contentView.findViewById(R.id.yiJiDetailText);
             this.yiJiDetailText.setText(dayDetail.getYiJiDetail());
             // The chong text is assumed non-null here, unlike the checked shengxiao text.
             this.chongText.setText(dayDetail.getChong().replace("执位", "日"));
@@ -446,7 +447,7 @@ public class HuangLiDetail extends Fragment {
         }
         // Lunar day index is passed one-based.
         msg = almanacLocalService.fetchShichenHint(lunarOrder + 1, this.dayGanZhi, getContext());
-        this.shichenHintText = (TextView) this.contentView.findViewById(2131297360);
+        this.shichenHintText = (TextView) this.contentView.findViewById(R.id.shichenHintText);
         this.shichenHintText.setText(msg);
     }
 
@@ -465,13 +466,13 @@ public class HuangLiDetail extends Fragment {
         if (this.contentView != null) {
             // Mode 1 tints the arrow images white instead of using the stock drawables.
             if (this.themeManager.getThemeMode(getContext()) == 1) {
-                Bitmap utils = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), 2131165402), Color.parseColor("#ffffff"));
+                Bitmap utils = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_prev_day), Color.parseColor("#ffffff"));
                 this.prevDayButton.setBackground(BitmapUtils.toDrawable(getContext(), utils));
-                utils = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), 2131165403), Color.parseColor("#ffffff"));
+                utils = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_next_day), Color.parseColor("#ffffff"));
                 this.nextDayButton.setBackground(BitmapUtils.toDrawable(getContext(), utils));
             } else {
-                this.prevDayButton.setBackgroundResource(2131165402);
-                this.nextDayButton.setBackgroundResource(2131165403);
+                this.prevDayButton.setBackgroundResource(R.drawable.ic_prev_day);
+                this.nextDayButton.setBackgroundResource(R.drawable.ic_next_day);
             }
             this.zhishenText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
             this.pengzuText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
@@ -485,8 +486,8 @@ public class HuangLiDetail extends Fragment {
             this.yiTodayText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
             this.jiTodayText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
             this.shichenHintText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
-            ((RelativeLayout) this.contentView.findViewById(2131297715)).setBackground(this.themeManager.getCardDrawable(getContext()));
-            ((RelativeLayout) this.contentView.findViewById(2131296809)).setBackground(this.themeManager.getCardDrawable(getContext()));
+            ((RelativeLayout) this.contentView.findViewById(R.id.detailCard)).setBackground(this.themeManager.getCardDrawable(getContext()));
+            ((RelativeLayout) this.contentView.findViewById(R.id.yiJiCard)).setBackground(this.themeManager.getCardDrawable(getContext()));
             for (int i = 0; i < this.textViewIds.length; i++) {
                 ((TextView) this.contentView.findViewById(this.textViewIds[i])).setTextColor(this.themeManager.getPrimaryTextColor(getContext()));
             }
@@ -510,11 +511,11 @@ public class HuangLiDetail extends Fragment {
             }
             return this.fragmentView;
         }
-        this.fragmentView = inflater.inflate(2131427413, container, false);
+        this.fragmentView = inflater.inflate(R.layout.huangli_detail, container, false);
         ButterKnife.bind(this, this.fragmentView);
         this.themeManager = new ThemeUtils(getContext());
         this.calendar = Calendar.getInstance();
-        this.viewSwitcher = (ViewSwitcher) this.fragmentView.findViewById(2131296738);
+        this.viewSwitcher = (ViewSwitcher) this.fragmentView.findViewById(R.id.viewSwitcher);
         this.viewSwitcher.setLongClickable(true);
         this.viewSwitcher.setFocusableInTouchMode(true);
         // Content must be inflated and added before refreshAll and applyTheme touch its views.

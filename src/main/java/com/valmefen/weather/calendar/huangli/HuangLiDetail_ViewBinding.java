@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.valmefen.weather.R;
+
 /**
  * Binds the layout field of HuangLiDetail from the inflated view.
  */
@@ -14,7 +16,7 @@ public class HuangLiDetail_ViewBinding implements Unbinder {
 
     public HuangLiDetail_ViewBinding(HuangLiDetail target, View source) {
         this.target = target;
-        target.layout = Utils.findRequiredViewAsType(source, 2131296846, "field 'layout'", RelativeLayout.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
     }
 
     @Override
