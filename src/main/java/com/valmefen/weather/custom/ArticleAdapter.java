@@ -363,11 +363,11 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        CalendarHelper mCal = new CalendarHelper(this.context);
+        CalendarHelper calendarHelper = new CalendarHelper(this.context);
         String yearDesc = CalendarHelper.getYearGanZhi(year, month, day);
         // The month and day strings supply the suffixes added after the month and day ganzhi.
-        String monthDesc = mCal.getMonthGanZhi(year, month, day) + this.context.getResources().getString(R.string.month);
-        String dayDesc = mCal.getDayGanZhi(year, month, day) + this.context.getResources().getString(R.string.day);
+        String monthDesc = calendarHelper.getMonthGanZhi(year, month, day) + this.context.getResources().getString(R.string.month);
+        String dayDesc = calendarHelper.getDayGanZhi(year, month, day) + this.context.getResources().getString(R.string.day);
         String lunarShengXiao = CalendarHelper.getShengXiao(year, month, day);
         String weekStr = WeekUtils.getWeekName(this.context, calendar.get(Calendar.DAY_OF_WEEK));
         // Builds year ganzhi with the zodiac animal, then month, day and week, for example "甲辰(龙)年
@@ -490,9 +490,9 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
             // Lunar festivals show only the solar MM-dd. Other items also show the lunar date, for
             // example "04-04(<lunar date>)".
             if (!solarTermItem.isLunarFestival()) {
-                LunarCalendar amDayCalendar = new LunarCalendar(solarTermCal);
+                LunarCalendar lunarCalendar = new LunarCalendar(solarTermCal);
                 desc = dateFormatMD.format(solarTermCal.getTime()) + "("
-                        + amDayCalendar.getLunarText() + ")";
+                        + lunarCalendar.getLunarText() + ")";
             } else {
                 desc = dateFormatMD.format(solarTermCal.getTime());
             }
@@ -732,8 +732,8 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
 
         if (!StringUtils.isEmpty(xzAll)) {
             // 将满星个数填充完整
-            int xzPosition = (Integer.parseInt(xzAll) / 20);
-            for (int j = 0; j < xzPosition; j++) {
+            int starCount = (Integer.parseInt(xzAll) / 20);
+            for (int j = 0; j < starCount; j++) {
                 if (j == 0) {
                     holder.img_all_star1.setBackground(context.getResources().getDrawable(R.drawable.ic_star_lit));
                 } else if (j == 1) {
@@ -762,26 +762,26 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ZodiacViewHolder holderNew = (ZodiacViewHolder) holder;
+            ZodiacViewHolder zodiacViewHolder = (ZodiacViewHolder) holder;
             // The position is stored as the tag because the click handler reads it back to know
             // which sign was chosen.
             holder.itemView.setTag(position);
-            holderNew.dateText.setText(dateStr[position]);
-            holderNew.iconView.setBackgroundResource(icons[position]);
-            holderNew.nameText.setText(nameStr[position]);
+            zodiacViewHolder.dateText.setText(dateStr[position]);
+            zodiacViewHolder.iconView.setBackgroundResource(icons[position]);
+            zodiacViewHolder.nameText.setText(nameStr[position]);
 
             // 底部分割线
             if (position == 10 || position == 11) {
-                holderNew.line1.setVisibility(View.GONE);
+                zodiacViewHolder.line1.setVisibility(View.GONE);
             } else {
-                holderNew.line1.setVisibility(View.VISIBLE);
+                zodiacViewHolder.line1.setVisibility(View.VISIBLE);
             }
 
             // 右侧分割线
             if ((position + 1) % 2 == 0) {
-                holderNew.line2.setVisibility(View.GONE);
+                zodiacViewHolder.line2.setVisibility(View.GONE);
             } else {
-                holderNew.line2.setVisibility(View.VISIBLE);
+                zodiacViewHolder.line2.setVisibility(View.VISIBLE);
             }
         }
 

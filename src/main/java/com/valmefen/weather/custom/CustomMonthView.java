@@ -45,7 +45,7 @@ public class CustomMonthView extends MonthView {
 
     public int mPadding;
 
-    public RectF mBrounds;
+    public RectF mBounds;
 
     public float mSchemeBaseLine;
     public Context mContext;
@@ -59,7 +59,7 @@ public class CustomMonthView extends MonthView {
         super(context);
         themeUtils = new ThemeUtils(context);
         mContext = context;
-        mBrounds = new RectF();
+        mBounds = new RectF();
         mTextPaint.setTextSize(dipToPx(context, 9));
         mTextPaint.setColor(Color.WHITE);
         mTextPaint.setAntiAlias(true);
@@ -136,8 +136,8 @@ public class CustomMonthView extends MonthView {
 
         /** 当前天 */
         if (calendar.isCurrentDay()) {
-            mBrounds.set(x + dipToPx(mContext, 5), y + dipToPx(mContext, 5), x + mItemWidth - dipToPx(mContext, 5), y + mItemHeight - dipToPx(mContext, 5));
-            canvas.drawRoundRect(mBrounds, 10, 10, mCurrentDayPaint);
+            mBounds.set(x + dipToPx(mContext, 5), y + dipToPx(mContext, 5), x + mItemWidth - dipToPx(mContext, 5), y + mItemHeight - dipToPx(mContext, 5));
+            canvas.drawRoundRect(mBounds, 10, 10, mCurrentDayPaint);
         }
 
 

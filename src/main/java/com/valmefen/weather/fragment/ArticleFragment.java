@@ -36,7 +36,7 @@ public class ArticleFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             adapter.notifyDataSetChanged();
-            queayXZData();
+            queryXZData();
         }
     };
 
@@ -65,7 +65,7 @@ public class ArticleFragment extends Fragment {
         });
         context.registerReceiver(receiver, new IntentFilter("com.valmefen.weather.action.select.xinzuo.update"),
                 Context.RECEIVER_NOT_EXPORTED);
-        queayXZData();
+        queryXZData();
         return layout;
     }
 
@@ -75,7 +75,7 @@ public class ArticleFragment extends Fragment {
         getContext().unregisterReceiver(receiver);
     }
 
-    public void queayXZData() {
+    public void queryXZData() {
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), R.string.network_not_available, Toast.LENGTH_SHORT).show();
             return;

@@ -410,7 +410,7 @@ public class CalendarFragment extends Fragment {
 		}
 	}
 
-	public void queayXZData() {
+	public void queryXZData() {
 		if (!NetworkUtils.isNetworkAvailable(getContext())) {
 			Toast.makeText(getContext(), R.string.network_not_available, Toast.LENGTH_SHORT).show();
 			return;
@@ -459,7 +459,7 @@ public class CalendarFragment extends Fragment {
 	 * the later reads, the stars may already be updated when that happens.
 	 */
 	private void getTodayXZData(JSONObject jsonObject) throws JSONException {
-		String eCode = jsonObject.getString("QFriend");
+		String pairingHoroscope = jsonObject.getString("QFriend");
 		String color = jsonObject.getString("color");
 		String summary = jsonObject.getString("summary");
 		String all = jsonObject.getString("all");
@@ -472,7 +472,7 @@ public class CalendarFragment extends Fragment {
 		tvLuckNumber.setText(luckNum);
 		tvTodayInfo.setText(summary);
 		tvLuckColor.setText(color);
-		tvPairingHoroscope.setText(eCode);
+		tvPairingHoroscope.setText(pairingHoroscope);
 
 	}
 
@@ -693,7 +693,7 @@ public class CalendarFragment extends Fragment {
 		}
 
 
-		queayXZData();
+		queryXZData();
 	}
 	public class ZodiacAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		public LayoutInflater inflater;
@@ -912,13 +912,13 @@ public class CalendarFragment extends Fragment {
 							} else {
 								addressText.setText(weatherSet.getAddress());
 							}
-							int qulity = Integer.valueOf(today.getAqi());
+							int quality = Integer.valueOf(today.getAqi());
 							// An AQI of 0 or below is treated as having no reading, so the badge
 							// text and background are cleared.
-							if (qulity > 0) {
-								String q = AirQualityUtils.getQualityText(context, qulity).replace("污染", "");
-								qualityText.setText(qulity + " " + q);
-								qualityText.setBackgroundResource(AirQualityUtils.getQualityBackground(qulity));
+							if (quality > 0) {
+								String q = AirQualityUtils.getQualityText(context, quality).replace("污染", "");
+								qualityText.setText(quality + " " + q);
+								qualityText.setBackgroundResource(AirQualityUtils.getQualityBackground(quality));
 							}else{
 								qualityText.setText("");
 								qualityText.setBackgroundColor(Color.TRANSPARENT);

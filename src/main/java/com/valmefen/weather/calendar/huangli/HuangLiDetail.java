@@ -371,9 +371,9 @@ public class HuangLiDetail extends Fragment {
         String lunarMonth = calendarHelper.getMonthGanZhi(year, month, date) + getString(R.string.month);
         this.dayGanZhi = calendarHelper.getDayGanZhi(year, month, date);
         String ganzhi = this.dayGanZhi + getString(R.string.day);
-        String LunarDay = CalendarHelper.getShengXiao(year, month, date);
+        String shengXiao = CalendarHelper.getShengXiao(year, month, date);
         String week = WeekUtils.getWeekName(getContext(), calendar.get(Calendar.DAY_OF_WEEK));
-        this.lunarInfoText.setText(lunarYear + "(" + LunarDay + ")" + getString(R.string.year) + "  " + lunarMonth + "  " + ganzhi + "  " + week);
+        this.lunarInfoText.setText(lunarYear + "(" + shengXiao + ")" + getString(R.string.year) + "  " + lunarMonth + "  " + ganzhi + "  " + week);
         // Stem and branch are split from the first two characters of dayGanZhi, which must be at
         // least two characters long.
         DayDetail dayDetail = DayInfoProvider.getDayDetail(getContext(), calendar, this.dayGanZhi.substring(0, 1), this.dayGanZhi.substring(1, 2));
@@ -466,10 +466,10 @@ public class HuangLiDetail extends Fragment {
         if (this.contentView != null) {
             // Mode 1 tints the arrow images white instead of using the stock drawables.
             if (this.themeManager.getThemeMode(getContext()) == 1) {
-                Bitmap utils = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_prev_day), Color.parseColor("#ffffff"));
-                this.prevDayButton.setBackground(BitmapUtils.toDrawable(getContext(), utils));
-                utils = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_next_day), Color.parseColor("#ffffff"));
-                this.nextDayButton.setBackground(BitmapUtils.toDrawable(getContext(), utils));
+                Bitmap arrow = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_prev_day), Color.parseColor("#ffffff"));
+                this.prevDayButton.setBackground(BitmapUtils.toDrawable(getContext(), arrow));
+                arrow = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_next_day), Color.parseColor("#ffffff"));
+                this.nextDayButton.setBackground(BitmapUtils.toDrawable(getContext(), arrow));
             } else {
                 this.prevDayButton.setBackgroundResource(R.drawable.ic_prev_day);
                 this.nextDayButton.setBackgroundResource(R.drawable.ic_next_day);
@@ -491,8 +491,8 @@ public class HuangLiDetail extends Fragment {
             for (int i = 0; i < this.textViewIds.length; i++) {
                 ((TextView) this.contentView.findViewById(this.textViewIds[i])).setTextColor(this.themeManager.getPrimaryTextColor(getContext()));
             }
-            for (int i2 = 0; i2 < this.lineViewIds.length; i2++) {
-                ((FrameLayout) this.contentView.findViewById(this.lineViewIds[i2])).setBackgroundColor(this.themeManager.getLineColor(getContext()));
+            for (int i = 0; i < this.lineViewIds.length; i++) {
+                ((FrameLayout) this.contentView.findViewById(this.lineViewIds[i])).setBackgroundColor(this.themeManager.getLineColor(getContext()));
             }
         }
         if (this.shichenAdapter != null) {
