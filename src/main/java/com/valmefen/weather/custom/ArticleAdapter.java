@@ -449,7 +449,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
             public void onClick(View v) {
                 Analytics.onEvent(context, "日历点击星座", "日历点击星座");
                 Intent intent = new Intent(context, HoroscopeFortuneActivity.class);
-                ((Activity) context).startActivity(intent);
+                context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
@@ -535,7 +535,7 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         dialog.setCanceledOnTouchOutside(true);//点击窗口以外的区域可关闭
 
         HoroscopeAdapter horoscopeAdapter = new HoroscopeAdapter(context);
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
         // 设置网格布局
@@ -788,9 +788,6 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_zodiac, parent, false);
-            // The view type is set as a tag because the holder constructor casts getTag to
-            // Integer. Without it the cast throws.
-            view.setTag(viewType);
             return new ZodiacViewHolder(view);
         }
 
@@ -809,12 +806,11 @@ public class ArticleAdapter extends GroupedListAdapter<String, Article> {
 
             public ZodiacViewHolder(View itemView) {
                 super(itemView);
-                int type = (Integer) itemView.getTag();
-                dateText = (TextView) itemView.findViewById(R.id.label);
-                nameText = (TextView) itemView.findViewById(R.id.tvName);
-                iconView = (ImageView) itemView.findViewById(R.id.icon);
-                line1 = (FrameLayout) itemView.findViewById(R.id.line1);
-                line2 = (FrameLayout) itemView.findViewById(R.id.line2);
+                dateText = itemView.findViewById(R.id.label);
+                nameText = itemView.findViewById(R.id.tvName);
+                iconView = itemView.findViewById(R.id.icon);
+                line1 = itemView.findViewById(R.id.line1);
+                line2 = itemView.findViewById(R.id.line2);
                 itemView.setOnClickListener(this);
             }
 

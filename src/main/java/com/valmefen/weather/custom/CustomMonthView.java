@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
@@ -113,8 +112,6 @@ public class CustomMonthView extends MonthView {
 
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + mItemWidth / 2;
-        int cy = y + mItemHeight / 2;
         // The current day is skipped because onDrawText fills it with mCurrentDayPaint; another
         // round rect here would be painted over it.
         if (!calendar.isCurrentDay()) {
@@ -130,7 +127,6 @@ public class CustomMonthView extends MonthView {
     @Override
     public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cx = x + mItemWidth / 2;
-        int cy = y + mItemHeight / 2;
         // Moves the day number up by a sixth of the cell height so the lunar line fits below it.
         int cyTop = y - mItemHeight / 6;
 
@@ -175,11 +171,8 @@ public class CustomMonthView extends MonthView {
 
             // Circle sits in the top-right corner, inset by mPadding and shifted left by half its
             // radius plus 2dp.
-            canvas.drawCircle((float) (x + mItemWidth - mPadding - mCircleRadius / 2 - dipToPx(mContext, 2)),
-                    (float) (y + mPadding + mCircleRadius), mCircleRadius, schemePaint);
-
-            Rect rect = new Rect();
-            mTextPaint.getTextBounds(calendar.getScheme(), 0, calendar.getScheme().length(), rect);
+            canvas.drawCircle(x + mItemWidth - mPadding - mCircleRadius / 2 - dipToPx(mContext, 2),
+                    y + mPadding + mCircleRadius, mCircleRadius, schemePaint);
 
             canvas.drawText(calendar.getScheme(),
                     x + mItemWidth - mPadding - mCircleRadius - dipToPx(mContext, 6) / 2,

@@ -286,12 +286,12 @@ public class CalendarFragment extends Fragment {
 
 	private void initUI() {
 
-		tvLuckNumber = (TextView) view.findViewById(R.id.tvLuckNumber);
-		tvLuckColor = (TextView) view.findViewById(R.id.tvLuckColor);
-		tvPairingHoroscope = (TextView) view.findViewById(R.id.tvPairingHoroscope);
-		tvTodayInfo = (TextView) view.findViewById(R.id.tvTodayInfo);
+		tvLuckNumber = view.findViewById(R.id.tvLuckNumber);
+		tvLuckColor = view.findViewById(R.id.tvLuckColor);
+		tvPairingHoroscope = view.findViewById(R.id.tvPairingHoroscope);
+		tvTodayInfo = view.findViewById(R.id.tvTodayInfo);
 
-		miui10Calendar = (Miui10Calendar) view.findViewById(R.id.miui10Calendar);
+		miui10Calendar = view.findViewById(R.id.miui10Calendar);
 		miui10Calendar.setWeatherData(null);
 		miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
 			@Override
@@ -612,7 +612,7 @@ public class CalendarFragment extends Fragment {
 			case R.id.xzItemLayout:
 				Analytics.logEvent(getContext(), "日历点击星座", "日历点击星座");
 
-				((Activity) getContext()).startActivity(new Intent(getActivity(), HoroscopeFortuneActivity.class));
+				getContext().startActivity(new Intent(getActivity(), HoroscopeFortuneActivity.class));
 
 				((Activity) getContext()).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 				break;
@@ -658,7 +658,7 @@ public class CalendarFragment extends Fragment {
 		dialog.setCanceledOnTouchOutside(true);
 
 		ZodiacAdapter zodiacAdapter = new ZodiacAdapter(context);
-		RecyclerView recyclerView = (RecyclerView)dialog_content.findViewById(R.id.recyclerView);
+		RecyclerView recyclerView = dialog_content.findViewById(R.id.recyclerView);
 		recyclerView.setHasFixedSize(true);
 
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2) ;
@@ -729,7 +729,6 @@ public class CalendarFragment extends Fragment {
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = inflater.inflate(R.layout.item_zodiac, parent, false);
-			v.setTag(viewType);
 			return new ZodiacViewHolder(v);
 		}
 
@@ -751,11 +750,10 @@ public class CalendarFragment extends Fragment {
 
 			public ZodiacViewHolder(View itemView) {
 				super(itemView);
-				((Integer) itemView.getTag()).intValue();
-				labelText = (TextView) itemView.findViewById(R.id.label);
-				iconView = (ImageView) itemView.findViewById(R.id.icon);
-				firstLine = (FrameLayout) itemView.findViewById(R.id.line1);
-				secondLine = (FrameLayout) itemView.findViewById(R.id.line2);
+				labelText = itemView.findViewById(R.id.label);
+				iconView = itemView.findViewById(R.id.icon);
+				firstLine = itemView.findViewById(R.id.line1);
+				secondLine = itemView.findViewById(R.id.line2);
 
 				itemView.setOnClickListener(this);
 			}

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -55,8 +54,7 @@ import org.json.JSONException;
  */
 public class HuangLiDetail extends Fragment {
     /**
-     * Indexed 0..11 by double hour, 子 first; refreshShichenList picks an entry from the current
-     * clock hour.
+     * Indexed 0..11 by double hour, 子 first.
      */
     public static final String[] shichenFullNames = {
             "子时",
@@ -121,7 +119,6 @@ public class HuangLiDetail extends Fragment {
     public TextView yiText;
     public TextView yiTodayText;
     public TextView zhishenText;
-    public SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
     /**
      * One entry per double hour, same order as shichenShortNames; replaced by parseJiShiList,
      * whose array length is taken from the JSON.
@@ -146,7 +143,7 @@ public class HuangLiDetail extends Fragment {
      * Backing list handed to shichenAdapter; fillShichenItems clears and refills it in place so
      * the adapter keeps seeing the same list.
      */
-    public List<HashMap<String, Object>> shichenItems = new ArrayList();
+    public List<HashMap<String, Object>> shichenItems = new ArrayList<>();
 
     /**
      * Shared by the date and lunar texts; a picked date overwrites the year, month and day of
@@ -172,22 +169,19 @@ public class HuangLiDetail extends Fragment {
      * views found here.
      */
     public final void inflateContentView() {
-        this.contentView = new View(getContext());
         LayoutInflater inflater = LayoutInflater.from(getContext());
         this.contentView = inflater.inflate(R.layout.huangli_day, null);
-        RelativeLayout firstLayout = (RelativeLayout) this.contentView.findViewById(R.id.firstLayout);
-        RelativeLayout todayLayout = (RelativeLayout) this.contentView.findViewById(R.id.todayLayout);
-        this.dateText = (TextView) this.contentView.findViewById(R.id.dateText);
-        this.lunarInfoText = (TextView) this.contentView.findViewById(R.id.lunarInfoText);
-        this.lunarDateText = (TextView) this.contentView.findViewById(R.id.lunarDateText);
+        this.dateText = this.contentView.findViewById(R.id.dateText);
+        this.lunarInfoText = this.contentView.findViewById(R.id.lunarInfoText);
+        this.lunarDateText = this.contentView.findViewById(R.id.lunarDateText);
         this.lunarInfoText.setOnClickListener(this.dateClickListener);
         this.lunarDateText.setOnClickListener(this.dateClickListener);
         this.dateText.setOnClickListener(this.dateClickListener);
-        this.yiText = (TextView) this.contentView.findViewById(R.id.yiText);
-        this.jiText = (TextView) this.contentView.findViewById(R.id.jiText);
-        this.extraText = (TextView) this.contentView.findViewById(R.id.extraText);
-        this.chongText = (TextView) this.contentView.findViewById(R.id.chongText);
-        this.todayButton = (TextView) this.contentView.findViewById(R.id.backToday);
+        this.yiText = this.contentView.findViewById(R.id.yiText);
+        this.jiText = this.contentView.findViewById(R.id.jiText);
+        this.extraText = this.contentView.findViewById(R.id.extraText);
+        this.chongText = this.contentView.findViewById(R.id.chongText);
+        this.todayButton = this.contentView.findViewById(R.id.backToday);
         this.todayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -198,7 +192,7 @@ public class HuangLiDetail extends Fragment {
                 HuangLiDetail.this.refreshAll();
             }
         });
-        this.prevDayButton = (ImageView) this.contentView.findViewById(R.id.prevDayButton);
+        this.prevDayButton = this.contentView.findViewById(R.id.prevDayButton);
         this.prevDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,7 +201,7 @@ public class HuangLiDetail extends Fragment {
                 HuangLiDetail.this.refreshAll();
             }
         });
-        this.nextDayButton = (ImageView) this.contentView.findViewById(R.id.nextDayButton);
+        this.nextDayButton = this.contentView.findViewById(R.id.nextDayButton);
         this.nextDayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,7 +220,7 @@ public class HuangLiDetail extends Fragment {
         if (this.shichenItems != null) {
             this.shichenItems.clear();
         } else {
-            this.shichenItems = new ArrayList();
+            this.shichenItems = new ArrayList<>();
         }
         // With no day stem, rows get no "shichengz" entry and only the name and jishi text show.
         if (!StringUtils.isEmpty(this.dayGanZhi)) {
@@ -254,7 +248,7 @@ public class HuangLiDetail extends Fragment {
         // Reads jishiNames[0..11]; if parsed JSON gave fewer than twelve entries this index goes
         // out of bounds, and missing entries are null.
         for (int i = 0; i < 12; i++) {
-            HashMap<String, Object> map = new HashMap();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("shichen", shichenShortNames[i]);
             map.put("jishi", this.jishiNames[i]);
             if (gans != null) {
@@ -263,7 +257,7 @@ public class HuangLiDetail extends Fragment {
             this.shichenItems.add(map);
         }
         this.shichenAdapter.notifyDataSetChanged();
-        ((ScrollView) this.contentView.findViewById(R.id.shichenScroll)).scrollTo(10, 0);
+        this.contentView.findViewById(R.id.shichenScroll).scrollTo(10, 0);
     }
 
     /**
@@ -294,10 +288,7 @@ public class HuangLiDetail extends Fragment {
      * belongs to.
      */
     public void refreshShichenList() {
-        long nowTime = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(nowTime);
-        String todayAndTimeStr = "";
         int todayIndex = -1;
         // Example: 13:xx gives (13+1)>>1 = 7, 未时; 01:xx gives 1, 丑时; 23 and 0 give 0, 子时.
         int hour = cal.get(Calendar.HOUR_OF_DAY) % 24;
@@ -306,24 +297,18 @@ public class HuangLiDetail extends Fragment {
         if (!(hour == 23 || hour == 0)) {
             shichenIndex = (hour + 1) >> 1;
         }
-        String shichenName = shichenFullNames[shichenIndex];
-        StringBuilder sb = new StringBuilder();
         // Before 23:00 the current double hour belongs to today's date.
         if (this.calendar != null && this.calendar.get(Calendar.YEAR) == cal.get(Calendar.YEAR) && this.calendar.get(Calendar.MONTH) == cal.get(Calendar.MONTH) && this.calendar.get(Calendar.DATE) == cal.get(Calendar.DATE) && cal.get(Calendar.HOUR_OF_DAY) < 23) {
-            todayAndTimeStr = shichenName + "(" + this.timeFormat.format(cal.getTime()) + ")&nbsp;";
-            sb.append(todayAndTimeStr);
             todayIndex = shichenIndex;
         } else {
             // From 23:00 the 子 double hour counts toward the next day, so the shown date is
             // compared against tomorrow.
             cal.add(Calendar.DATE, 1);
             if (this.calendar != null && this.calendar.get(Calendar.YEAR) == cal.get(Calendar.YEAR) && this.calendar.get(Calendar.MONTH) == cal.get(Calendar.MONTH) && this.calendar.get(Calendar.DATE) == cal.get(Calendar.DATE) && cal.get(Calendar.HOUR_OF_DAY) >= 23) {
-                todayAndTimeStr = shichenName + "(" + this.timeFormat.format(cal.getTime()) + ")&nbsp;";
-                sb.append(todayAndTimeStr);
                 todayIndex = shichenIndex;
             }
         }
-        RecyclerView rvShichen = (RecyclerView) this.contentView.findViewById(R.id.rvShichen);
+        RecyclerView rvShichen = this.contentView.findViewById(R.id.rvShichen);
         rvShichen.setFocusable(false);
         rvShichen.setHasFixedSize(true);
         // A sideways row of the twelve double hours.
@@ -378,20 +363,20 @@ public class HuangLiDetail extends Fragment {
         // least two characters long.
         DayDetail dayDetail = DayInfoProvider.getDayDetail(getContext(), calendar, this.dayGanZhi.substring(0, 1), this.dayGanZhi.substring(1, 2));
         parseJiShiList(dayDetail);
-        this.yiTodayText = (TextView) this.contentView.findViewById(R.id.yiTodayText);
-        this.jiTodayText = (TextView) this.contentView.findViewById(R.id.jiTodayText);
+        this.yiTodayText = this.contentView.findViewById(R.id.yiTodayText);
+        this.jiTodayText = this.contentView.findViewById(R.id.jiTodayText);
         if (dayDetail != null) {
-            this.zhishenText = (TextView) this.contentView.findViewById(R.id.zhishenText);
+            this.zhishenText = this.contentView.findViewById(R.id.zhishenText);
             this.zhishenText.setText(dayDetail.getZhishen());
-            this.pengzuText = (TextView) this.contentView.findViewById(R.id.pengzuText);
+            this.pengzuText = this.contentView.findViewById(R.id.pengzuText);
             this.pengzuText.setText(dayDetail.getPengzu());
-            this.jishenText = (TextView) this.contentView.findViewById(R.id.jishenText);
+            this.jishenText = this.contentView.findViewById(R.id.jishenText);
             this.jishenText.setText(dayDetail.getJishen());
-            this.xingxiuText = (TextView) this.contentView.findViewById(R.id.xingxiuText);
+            this.xingxiuText = this.contentView.findViewById(R.id.xingxiuText);
             this.xingxiuText.setText(dayDetail.getXingxiu());
-            this.wuxingText = (TextView) this.contentView.findViewById(R.id.wuxingText);
+            this.wuxingText = this.contentView.findViewById(R.id.wuxingText);
             this.wuxingText.setText(dayDetail.getWuxing());
-            this.chongshaText = (TextView) this.contentView.findViewById(R.id.chongshaText);
+            this.chongshaText = this.contentView.findViewById(R.id.chongshaText);
             String chongshaStr = dayDetail.getChongSha();
             if (!StringUtils.isEmpty(chongshaStr)) {
                 // Keep the text between the first "[" and the following "]"
@@ -399,15 +384,15 @@ public class HuangLiDetail extends Fragment {
                 chongshaStr = chongshaStr.substring(0, chongshaStr.indexOf("]"));
                 this.chongshaText.setText(chongshaStr);
             }
-            this.shengxiaoText = (TextView) this.contentView.findViewById(R.id.shengxiaoText);
+            this.shengxiaoText = this.contentView.findViewById(R.id.shengxiaoText);
             if (dayDetail.getShengxiao() == null || dayDetail.getShengxiao().equals("")) {
                 this.shengxiaoText.setText("乙不栽植千株不长亥不嫁娶不利新郎");
             } else {
                 this.shengxiaoText.setText(dayDetail.getShengxiao());
             }
-            this.taisuiText = (TextView) this.contentView.findViewById(R.id.taisuiText);
+            this.taisuiText = this.contentView.findViewById(R.id.taisuiText);
             this.taisuiText.setText(dayDetail.getTaisui());
-            this.yiJiDetailText = (TextView) this.contentView.findViewById(R.id.yiJiDetailText);
+            this.yiJiDetailText = this.contentView.findViewById(R.id.yiJiDetailText);
             this.yiJiDetailText.setText(dayDetail.getYiJiDetail());
             // The chong text is assumed non-null here, unlike the checked shengxiao text.
             this.chongText.setText(dayDetail.getChong().replace("执位", "日"));
@@ -447,7 +432,7 @@ public class HuangLiDetail extends Fragment {
         }
         // Lunar day index is passed one-based.
         msg = almanacLocalService.fetchShichenHint(lunarOrder + 1, this.dayGanZhi, getContext());
-        this.shichenHintText = (TextView) this.contentView.findViewById(R.id.shichenHintText);
+        this.shichenHintText = this.contentView.findViewById(R.id.shichenHintText);
         this.shichenHintText.setText(msg);
     }
 
@@ -486,8 +471,8 @@ public class HuangLiDetail extends Fragment {
             this.yiTodayText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
             this.jiTodayText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
             this.shichenHintText.setTextColor(this.themeManager.getSecondaryTextColor(getContext()));
-            ((RelativeLayout) this.contentView.findViewById(R.id.detailCard)).setBackground(this.themeManager.getCardDrawable(getContext()));
-            ((RelativeLayout) this.contentView.findViewById(R.id.yiJiCard)).setBackground(this.themeManager.getCardDrawable(getContext()));
+            this.contentView.findViewById(R.id.detailCard).setBackground(this.themeManager.getCardDrawable(getContext()));
+            this.contentView.findViewById(R.id.yiJiCard).setBackground(this.themeManager.getCardDrawable(getContext()));
             for (int i = 0; i < this.textViewIds.length; i++) {
                 ((TextView) this.contentView.findViewById(this.textViewIds[i])).setTextColor(this.themeManager.getPrimaryTextColor(getContext()));
             }
@@ -515,7 +500,7 @@ public class HuangLiDetail extends Fragment {
         ButterKnife.bind(this, this.fragmentView);
         this.themeManager = new ThemeUtils(getContext());
         this.calendar = Calendar.getInstance();
-        this.viewSwitcher = (ViewSwitcher) this.fragmentView.findViewById(R.id.viewSwitcher);
+        this.viewSwitcher = this.fragmentView.findViewById(R.id.viewSwitcher);
         this.viewSwitcher.setLongClickable(true);
         this.viewSwitcher.setFocusableInTouchMode(true);
         // Content must be inflated and added before refreshAll and applyTheme touch its views.

@@ -57,9 +57,8 @@ public class ViewUtil {
      */
     public static void throwIfTargetVisible(final View rootView) throws ViewException {
         if (rootView instanceof TrackableView) {
-            View targetView = rootView;
-            if (isMostlyVisible(targetView)) {
-                throw new ViewException(targetView);
+            if (isMostlyVisible(rootView)) {
+                throw new ViewException(rootView);
             }
         }
 
@@ -71,9 +70,8 @@ public class ViewUtil {
                 // The child is tested here and again as the root of the recursive call, so a
                 // TrackableView may be checked twice; the first check throws first.
                 if (child instanceof TrackableView) {
-                    View targetView = child;
-                    if (isMostlyVisible(targetView)) {
-                        throw new ViewException(targetView);
+                    if (isMostlyVisible(child)) {
+                        throw new ViewException(child);
                     }
                 }
 
