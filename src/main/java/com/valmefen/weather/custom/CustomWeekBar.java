@@ -31,7 +31,7 @@ public class CustomWeekBar extends WeekBar {
      * @return 返回字符串数组标记
      */
     private String getWeekString(int position, int weekStart) {
-        String weekArray[] = getContext().getResources().getStringArray(R.array.week_array);
+        String[] weekArray = getContext().getResources().getStringArray(R.array.week_array);
         // Positions beyond the seven day cells get an empty label.
         if (position > 6) {
             return "";

@@ -653,12 +653,12 @@ public class CalendarFragment extends Fragment {
 	private void xingZuoDialog(Context context){
 		dialog = new CustomDialog(context, R.style.bottom_menu_dialog);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		final View dialog_content=inflater.inflate(R.layout.dialog, null);
-		dialog.setContentView(dialog_content);
+		final View dialogContent=inflater.inflate(R.layout.dialog, null);
+		dialog.setContentView(dialogContent);
 		dialog.setCanceledOnTouchOutside(true);
 
 		ZodiacAdapter zodiacAdapter = new ZodiacAdapter(context);
-		RecyclerView recyclerView = dialog_content.findViewById(R.id.recyclerView);
+		RecyclerView recyclerView = dialogContent.findViewById(R.id.recyclerView);
 		recyclerView.setHasFixedSize(true);
 
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2) ;

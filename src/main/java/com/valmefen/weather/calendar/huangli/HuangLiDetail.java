@@ -343,9 +343,9 @@ public class HuangLiDetail extends Fragment {
             todayButton.setVisibility(View.VISIBLE);
         }
         LunarCalendar lunarCalendar = new LunarCalendar(calendar);
-        SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy年M月d日", Locale.CHINA);
-        SimpleDateFormat dateformat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        this.dateText.setText(dateformat1.format(calendar.getTime()));
+        SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年M月d日", Locale.CHINA);
+        SimpleDateFormat dayKeyFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        this.dateText.setText(displayFormat.format(calendar.getTime()));
         this.lunarDateText.setText(lunarCalendar.getLunarYear() + lunarCalendar.getLunarDay());
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -399,7 +399,7 @@ public class HuangLiDetail extends Fragment {
             this.extraText.setText(dayDetail.getExtra());
         }
         AlmanacFetcher almanacLocalService = new AlmanacFetcher();
-        String msg = almanacLocalService.fetchTodayYiJi(dateformat2.format(calendar.getTime()), getContext());
+        String msg = almanacLocalService.fetchTodayYiJi(dayKeyFormat.format(calendar.getTime()), getContext());
         // Placeholder stays when the lookup is empty or a part before or after "|" is blank.
         this.yiTodayText.setText("暂无");
         this.jiTodayText.setText("暂无");
@@ -415,7 +415,7 @@ public class HuangLiDetail extends Fragment {
                 }
             }
         }
-        msg = almanacLocalService.fetchYiJi(dateformat2.format(calendar.getTime()), getContext());
+        msg = almanacLocalService.fetchYiJi(dayKeyFormat.format(calendar.getTime()), getContext());
         this.yiText.setText("暂无");
         this.jiText.setText("暂无");
         if (!StringUtils.isEmpty(msg)) {

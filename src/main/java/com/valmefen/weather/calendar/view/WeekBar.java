@@ -41,11 +41,11 @@ public class WeekBar extends AppCompatTextView {
         for (int i = 0; i < weekNames.length; i++) {
             // Splits the padded width into seven equal cells; e.g. width 700 and left padding 10
             // put cell 2 at 210 to 310.
-            Rect tmp = new Rect(i * displayWidth / weekNames.length + left, top, (i + 1) * displayWidth / weekNames.length + left, top + displayHeight);
+            Rect cell = new Rect(i * displayWidth / weekNames.length + left, top, (i + 1) * displayWidth / weekNames.length + left, top + displayHeight);
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
             // Moves from the cell's vertical center to a baseline that centers the glyphs between
             // the font's top and bottom.
-            int baseLineY = (int) (tmp.centerY() - fontMetrics.top / 2 - fontMetrics.bottom / 2);
+            int baseLineY = (int) (cell.centerY() - fontMetrics.top / 2 - fontMetrics.bottom / 2);
             String drawName;
             if(weekStart==301){ // 周一开头
                 // Shifts by one so Monday comes first, wrapping the last cell back to Sunday at
@@ -54,7 +54,7 @@ public class WeekBar extends AppCompatTextView {
             }else{
                 drawName = (i > weekNames.length-1)?weekNames[0]:weekNames[i]; //周日开头的，周日为第一项
             }
-            canvas.drawText(drawName, tmp.centerX(), baseLineY, textPaint);
+            canvas.drawText(drawName, cell.centerX(), baseLineY, textPaint);
         }
     }
 }
